@@ -21,7 +21,9 @@ public class StoreData {
     public void setup(JavaPlugin plugin) {
         file = new File(plugin.getDataFolder(), "data.yml");
         data = YamlConfiguration.loadConfiguration(file);
-        saveData();
+        if(!file.exists()) {
+            saveData();
+        }
     }
 
     public FileConfiguration getData() {
