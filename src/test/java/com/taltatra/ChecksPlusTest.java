@@ -78,8 +78,8 @@ class ChecksPlusTest {
     }
 
     @Test
-    void topXpLevelsListsPlayersInFileOrderUpToMax() throws Exception {
-        assertTrue(run(0, "join Bo 30", "join Al 5", "topxplevels").endsWith("levels:\n[CONSOLE]  1: Bo = 30\n[CONSOLE]  2: Al = 5\n"));
+    void topXpLevelsListsHighestLevelsUpToMax() throws Exception {
+        assertTrue(run(0, "join Al 5", "join Bo 30", "topxplevels").endsWith("levels:\n[CONSOLE]  1: Bo = 30\n[CONSOLE]  2: Al = 5\n"));
         setConfig("Max: 10", "Max: 1");
         Bukkit.load();
         assertTrue(run(0, "topxplevels").endsWith("levels:\n[CONSOLE]  1: Bo = 30\n"));

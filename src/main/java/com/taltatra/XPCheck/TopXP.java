@@ -10,8 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * Lists stored players' levels for /topxplevels, numbered from 1 in the order the data file's
- * top-level keys come back; no sorting is done here.
+ * Lists stored players' levels for /topxplevels, numbered from 1, highest level first.
  */
 public class TopXP implements CommandExecutor {
 
@@ -32,7 +31,7 @@ public class TopXP implements CommandExecutor {
                     int top = 1;
                     int max = config.getInt("MaxTopXPDisplay.Max");
                     ChecksPlus.message(commandSender, prefix + config.getString("MaxTopXPDisplay.Message").replace("%top_max%", "" +max));
-                    for(String target : dconfig.getKeys(false)) {
+                    for(String target : dconfig.getKeys(false).stream().sorted((a, b) -> dconfig.getInt(b + ".Level") - dconfig.getInt(a + ".Level")).toList()) {
                         String level = dconfig.getString(target + ".Level");
                         String name = dconfig.getString(target + ".Name");
                         // Stops printing after max entries but keeps looping. With max 10, ranks 1
