@@ -85,8 +85,7 @@ public class MainCommand implements CommandExecutor {
                                     Updater.sendUpdater();
                                     return;
                                 }
-                                Player player = (Player) commandSender;
-                                Updater.sendUpdater(player);
+                                Updater.sendUpdater(commandSender);
                             }
                         }, 40);
                     }
